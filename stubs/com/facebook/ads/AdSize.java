@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here: a plain
+ * replacement with only the members this app calls, so that its ad code runs.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
