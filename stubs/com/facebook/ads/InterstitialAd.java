@@ -5,12 +5,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.EnumSet;
 
 /**
- * loadAd loads it at once (an empty placement id reports an error); show() reports it displayed
- * and then dismissed, and it stays unloaded until the next loadAd.
+ * loadAd loads it at once (an empty placement id reports an error); show() logs it, reports it
+ * displayed and then dismissed, and it stays unloaded until the next loadAd.
  */
 public class InterstitialAd implements Ad {
     private final String placementId;
@@ -44,6 +45,7 @@ public class InterstitialAd implements Ad {
         if (!loaded)
             return false;
         loaded = false;
+        Log.i("FacebookAds", "interstitial shown: " + placementId);
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
