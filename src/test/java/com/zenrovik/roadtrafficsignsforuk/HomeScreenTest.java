@@ -63,8 +63,8 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, a.ivStopOrder.getVisibility());
         assertEquals(View.INVISIBLE, a.ivWarning.getVisibility());
         AppHost.idle(1500);
-        assertEquals(View.VISIBLE, a.ivRoadWork.getVisibility());
-        assertEquals(View.VISIBLE, a.ivStart.getVisibility());
+        for (View button : new View[]{a.ivWarning, a.ivDirection, a.ivInformation, a.ivRoadWork, a.ivStart})
+            assertEquals(View.VISIBLE, button.getVisibility());
         assertTrue(a.adContainer.getChildAt(0) instanceof AdView);
         assertTrue(a.music_bg.isPlaying());
 
@@ -219,6 +219,11 @@ public class HomeScreenTest {
         assertEquals("FB_BANNER_FROM_SERVER", prefs.loadPrefString(CommanClass.PREF_FB_BANNER, null));
         assertEquals("FB_FULL_SCREEN_FROM_SERVER", prefs.loadPrefString(CommanClass.PREF_FB_FSCREEN, null));
         assertEquals("ADMOB_BANNER_FROM_SERVER", prefs.loadPrefString(CommanClass.PREF_ADMOB_BANNER, null));
+
+        MainActivity next = AppHost.launch();
+        next.ivStart.performClick();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        assertEquals("ADMOB_BANNER_FROM_SERVER", ((com.google.android.gms.ads.AdView) quiz.adsContainer.getChildAt(0)).getAdUnitId());
     }
 
     @Test

@@ -203,7 +203,7 @@ public class QuizTest {
         assertEquals(View.VISIBLE, a.adsContainer.getVisibility());
 
         Set<Integer> slots = new HashSet<>();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             a.setRandomView();
             assertEquals(5, a.liOption.getChildCount());
             assertEquals(a.adsContainer, a.liOption.getChildAt(a.storPos));
