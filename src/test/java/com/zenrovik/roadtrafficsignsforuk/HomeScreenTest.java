@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.facebook.ads.AdView;
 import com.zenrovik.roadtrafficsignsforuk.utils.CommanClass;
 import com.zenrovik.roadtrafficsignsforuk.utils.RTSApplication;
-import com.zenrovik.roadtrafficsignsforuk.utils.RTSConstant;
 import com.zenrovik.roadtrafficsignsforuk.utils.RTSPresenter;
 import com.zenrovik.roadtrafficsignsforuk.model.User;
 import com.sun.net.httpserver.HttpServer;

@@ -9,10 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A plain view that keeps its size and unit id; loadAd shows it.
+ * A plain view that keeps its unit id; loadAd shows it.
  */
 public class AdView extends View {
-    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -24,7 +23,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
