@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +210,21 @@ public class QuizTest {
             slots.add(a.storPos);
         }
         assertEquals(5, slots.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyAnswerKeepsItsPlaceWhenTheAdTakesTheFirstSlot() {
+        QuizActivity a = quiz(ORDER_SIGN);
+        AppHost.idle(1700);
+        while (a.storPos != 0)
+            a.setRandomView();
+        AppHost.idle(20);
+        for (int number = 1; number <= 4; number++) {
+            TextView answer = option(a, number);
+            assertTrue(answer.getHeight() > 0);
+            assertTrue(answer.getTop() >= 0 && answer.getBottom() <= a.liOption.getHeight());
+        }
     }
 
     @Test

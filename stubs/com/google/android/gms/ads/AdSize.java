@@ -4,6 +4,25 @@
  */
 package com.google.android.gms.ads;
 
+/**
+ * A banner's size in dp.
+ */
 public enum AdSize {
-    BANNER
+    BANNER(320, 50);
+
+    private final int width;
+    private final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -9,9 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A plain view that keeps its unit id; loadAd shows it.
+ * A plain view that keeps its unit id and measures to its ad size (0 x 0 while none is set);
+ * loadAd shows it.
  */
 public class AdView extends View {
+    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -23,6 +25,16 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0 : Math.round(adSize.getWidth() * density);
+        int height = adSize == null ? 0 : Math.round(adSize.getHeight() * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdUnitId(String adUnitId) {
