@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // First tick at 500 ms, then every 300 ms. Buttons appear at 500, 800, 1100, 1400 and 1700
         // ms, and the start pulse begins at 2000 ms. The runnable keeps reposting itself after
-        // that.
+        // that, until onDestroy removes it.
         handler=new Handler();
         Runnable task=new Runnable() {
             public void run() {
@@ -200,8 +200,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void startBGmusic(){
-        // A stopped MediaPlayer cannot start again without being prepared, so each resume creates
-        // a fresh player.
+        // A stopped MediaPlayer cannot start again without being prepared, so each resume releases
+        // the player stopped in onPause and creates a fresh one.
+        if (music_bg != null)
+            music_bg.release();
         music_bg = MediaPlayer.create(this, R.raw.netherplace_background_small);
         music_bg.setLooping(true);
         if (music_on)
@@ -228,10 +230,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
         music_bg.stop();
         music_bg.release();
+        menu_b.release();
+        handler.removeCallbacksAndMessages(null);
 
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
         }
     }
 

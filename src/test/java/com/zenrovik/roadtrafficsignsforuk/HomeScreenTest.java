@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -69,6 +72,15 @@ public class HomeScreenTest {
 
         MainActivity.start(a);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // Leaving and coming back frees the stopped player; closing ends the reveal's ticking.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MediaPlayer left = screen.get().music_bg;
+        screen.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left).getState());
+        assertTrue(screen.get().music_bg.isPlaying());
+        screen.pause().stop().destroy();
+        assertFalse(screen.get().handler.hasMessages(0));
     }
 
     @Test
