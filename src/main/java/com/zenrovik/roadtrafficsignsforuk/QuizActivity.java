@@ -490,9 +490,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Waits 2000 ms so the coloured answers stay visible, then moves qus on. The header shows the
-     * questions left, including the current one: with 10 questions and qus 3 it reads "Questions:
-     * 7".
+     * Waits 2000 ms so the coloured answers stay visible, then moves qus on, unless the quiz has
+     * been closed meanwhile. The header shows the questions left, including the current one: with
+     * 10 questions and qus 3 it reads "Questions: 7".
      */
     void nextQuestion() {
 
@@ -500,6 +500,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed())
+                    return;
                 qus++;
                 if (qus < ordersSigns.size()) {
 

@@ -288,6 +288,10 @@ public class QuizTest {
     @Test
     public void quitAsksFirstAndYesClosesWithoutSaving() {
         QuizActivity a = quiz(ORDER_SIGN);
+        for (int left = a.ordersSigns.size(); left > 1; left--) {
+            answer(a, true);
+            AppHost.idle(2000);
+        }
         answer(a, true);
         a.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -299,6 +303,7 @@ public class QuizTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btYes).performClick();
         assertTrue(a.isFinishing());
         assertTrue(AppHost.tracked("Exit Quiz"));
+        AppHost.idle(2000);
         assertEquals(0, prefs.loadPrefInt(ORDER_SIGN));
     }
 
