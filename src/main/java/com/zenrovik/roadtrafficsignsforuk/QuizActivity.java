@@ -5,9 +5,9 @@
  * shows the row at index qus and reveals the four answers and the moving ad container one by one
  * through a Handler. A click locks input through isClick and colours the answers, and nextQuestion
  * advances two seconds later until the list runs out. The completion dialog saves a new best, lets
- * unlockNextQuiz pick a level from the saved bests, and restarts the quiz for that level, while a
- * full-screen interstitial is loaded at start, reloaded after each dismissal, and shown at the
- * halfway question and on restart.
+ * unlockNextQuiz pick a level from the saved bests, and restarts the quiz for that level (Next) or
+ * the level just played (Replay), while a full-screen interstitial is loaded at start, reloaded
+ * after each dismissal, and shown at the halfway question and on restart.
  */
 package com.zenrovik.roadtrafficsignsforuk;
 
@@ -713,9 +713,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         // Saves count as the level's best only when it beats the score read in initQuiz, and
         // records completion under the finished level's key. Both happen before unlockNextQuiz,
-        // which may reassign startQuizSign and reads the value just saved.
+        // which may reassign startQuizSign and reads the value just saved; Replay keeps the
+        // finished level.
         if (count > score)
             cc.savePrefInt(startQuizSign, count);
+        final String finishedQuizSign = startQuizSign;
         RTSApplication.getInstance().trackEvent("Test Completed - " + startQuizSign, "Test Completed - " + startQuizSign, "Test Completed - " + startQuizSign);
 
         unlockNextQuiz();
@@ -746,13 +748,14 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        // Replay and Next behave the same: both rebuild the quiz from startQuizSign as left by
-        // unlockNextQuiz, so after an unlock Replay also starts the new level. Each then clears
-        // the score, shows the first question, and shows an interstitial if one is ready.
+        // Replay rebuilds the quiz for the finished level, and Next for startQuizSign as left by
+        // unlockNextQuiz. Each then clears the score, shows the first question, and shows an
+        // interstitial if one is ready.
         ivReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RTSApplication.getInstance().trackEvent("Replay", "Replay", "Replay");
+                startQuizSign = finishedQuizSign;
                 initQuiz(startQuizSign);
                 count = 0;
                 // The label is reset here because initQuiz does not touch it and would leave the

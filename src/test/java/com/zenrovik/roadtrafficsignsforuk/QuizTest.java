@@ -247,7 +247,8 @@ public class QuizTest {
 
         playThrough(a, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivReplay).performClick();
-        assertEquals(app.getString(R.string.level_3), a.tvLevelName.getText().toString());
+        assertEquals(app.getString(R.string.level_2), a.tvLevelName.getText().toString());
+        assertEquals(WARNING_SIGN, a.startQuizSign);
         assertTrue(AppHost.tracked("Replay"));
     }
 
