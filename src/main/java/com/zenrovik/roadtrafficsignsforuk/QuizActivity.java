@@ -835,10 +835,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
      * finished with at least one right answer, since a best is saved only when count exceeds the
      * previous best, which starts at 0. With order and warning non-zero and the others zero, the
      * result is DIRECTION_SIGN; with all zero, startQuizSign stays on the finished level. The
-     * choice does not depend on which level was just played, and one toast appears per non-zero
-     * level, so several can queue.
+     * choice does not depend on which level was just played. One toast appears, and only when the
+     * finished level had no best before (score 0) and the pick has moved past it.
      */
     void unlockNextQuiz() {
+        String finishedQuizSign = startQuizSign;
 
         orderSign = cc.loadPrefInt(RTSConstant.ORDER_SIGN);
         warningSign = cc.loadPrefInt(RTSConstant.WARNING_SIGN);
@@ -848,20 +849,18 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         if (orderSign != 0) {
             startQuizSign = RTSConstant.WARNING_SIGN;
-            Toast.makeText(this, "You just unlock next level", Toast.LENGTH_LONG).show();
         }
         if (warningSign != 0) {
             startQuizSign = RTSConstant.DIRECTION_SIGN;
-            Toast.makeText(this, "You just unlock next level", Toast.LENGTH_LONG).show();
         }
         if (directionSign != 0) {
             startQuizSign = RTSConstant.INFORMATION_SIGN;
-            Toast.makeText(this, "You just unlock next level", Toast.LENGTH_LONG).show();
         }
         if (informationSign != 0) {
             startQuizSign = RTSConstant.ROADWORK_SIGN;
-            Toast.makeText(this, "You just unlock next level", Toast.LENGTH_LONG).show();
         }
+        if (score == 0 && !startQuizSign.equals(finishedQuizSign))
+            Toast.makeText(this, "You just unlock next level", Toast.LENGTH_LONG).show();
 
     }
 }
