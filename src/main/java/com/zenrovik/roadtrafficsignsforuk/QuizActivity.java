@@ -826,6 +826,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             interstitialAd.destroy();
             interstitialAd = null;
         }
+        media_rong_answer.release();
+        media_right_answer.release();
         super.onDestroy();
     }
 
