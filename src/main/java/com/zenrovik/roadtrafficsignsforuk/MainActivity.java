@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btNO.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce));
+                btYes.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce));
                 dialog.dismiss();
                 // The activity finishes first. The interstitial is shown only if one has already
                 // loaded, so exit never waits on the network.

@@ -688,7 +688,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 RTSApplication.getInstance().trackEvent("Exit Quiz", "Exit Quiz", "Exit Quiz");
-                btNO.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce));
+                btYes.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce));
 
                 dialog.dismiss();
                 finish();
