@@ -47,30 +47,14 @@ public class InformationsignsDao_Impl implements InformationsignsDao {
         while(_cursor.moveToNext()) {
           final OrdersSigns _item;
           _item = new OrdersSigns();
-          final int _tmpId;
-          _tmpId = _cursor.getInt(_cursorIndexOfId);
-          _item.id = _tmpId;
-          final String _tmpQuestion;
-          _tmpQuestion = _cursor.getString(_cursorIndexOfQuestion);
-          _item.question = _tmpQuestion;
-          final String _tmpOption1;
-          _tmpOption1 = _cursor.getString(_cursorIndexOfOption1);
-          _item.option1 = _tmpOption1;
-          final String _tmpOption2;
-          _tmpOption2 = _cursor.getString(_cursorIndexOfOption2);
-          _item.option2 = _tmpOption2;
-          final String _tmpOption3;
-          _tmpOption3 = _cursor.getString(_cursorIndexOfOption3);
-          _item.option3 = _tmpOption3;
-          final String _tmpOption4;
-          _tmpOption4 = _cursor.getString(_cursorIndexOfOption4);
-          _item.option4 = _tmpOption4;
-          final String _tmpTrueans;
-          _tmpTrueans = _cursor.getString(_cursorIndexOfTrueans);
-          _item.trueans = _tmpTrueans;
-          final String _tmpImage;
-          _tmpImage = _cursor.getString(_cursorIndexOfImage);
-          _item.image = _tmpImage;
+          _item.id = _cursor.getInt(_cursorIndexOfId);
+          _item.question = _cursor.getString(_cursorIndexOfQuestion);
+          _item.option1 = _cursor.getString(_cursorIndexOfOption1);
+          _item.option2 = _cursor.getString(_cursorIndexOfOption2);
+          _item.option3 = _cursor.getString(_cursorIndexOfOption3);
+          _item.option4 = _cursor.getString(_cursorIndexOfOption4);
+          _item.trueans = _cursor.getString(_cursorIndexOfTrueans);
+          _item.image = _cursor.getString(_cursorIndexOfImage);
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
