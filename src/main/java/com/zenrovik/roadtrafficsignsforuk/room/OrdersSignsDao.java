@@ -21,17 +21,17 @@ public interface OrdersSignsDao {
     List<OrdersSigns> getAll();
 
     @Insert
-    void insertAll(List<OrdersSigns> l);
+    void insertAll(List<OrdersSigns> ordersSigns);
 
     @Insert
-    void insert(OrdersSigns user);
+    void insert(OrdersSigns ordersSigns);
 
     /**
      * Update and delete match rows by primary key id; a row with no matching id changes nothing.
      */
     @Update
-    void update(OrdersSigns user);
+    void update(OrdersSigns ordersSigns);
 
     @Delete
-    void delete(OrdersSigns user);
+    void delete(OrdersSigns ordersSigns);
 }
