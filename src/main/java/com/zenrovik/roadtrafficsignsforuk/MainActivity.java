@@ -394,8 +394,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.alert_dialog_rate, null, false);
-        final ImageView ivLater=(ImageView)view.findViewById(R.id.ivLater);
-        final ImageView ivRateNow=(ImageView)view.findViewById(R.id.ivRateNow);
+        final ImageView ivLater=view.findViewById(R.id.ivLater);
+        final ImageView ivRateNow=view.findViewById(R.id.ivRateNow);
 
         ivLater.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,10 +459,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.alert_dialog, null, false);
-        final Button btNO=(Button)view.findViewById(R.id.btNO);
-        final Button btYes=(Button)view.findViewById(R.id.btYes);
+        final Button btNO=view.findViewById(R.id.btNO);
+        final Button btYes=view.findViewById(R.id.btYes);
 
-        TextView tvExit=(TextView) view.findViewById(R.id.tvExit);
+        TextView tvExit=view.findViewById(R.id.tvExit);
         tvExit.setText("Are you sure you want Exit App?");
 
         btNO.setOnClickListener(new View.OnClickListener() {
