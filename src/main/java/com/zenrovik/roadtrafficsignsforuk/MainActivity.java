@@ -298,8 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int id=v.getId();
-        switch (id){
+        switch (v.getId()){
             case R.id.ivStopOrder:
                 menu_b.start();
                     QuizActivity.start(this, RTSConstant.ORDER_SIGN);
